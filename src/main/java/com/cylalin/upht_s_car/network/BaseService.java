@@ -11,7 +11,7 @@ public abstract class BaseService {
 
     public ApiService apiService() {
         return ServiceFactory.createRetrofitService(ApiService.class,
-                "http://203.0.113.10/");
+                System.getProperty("api.url", "http://203.0.113.10/"));
     }
 
     public static final int UNAUTHORIZE = 401;
