@@ -49,7 +49,7 @@ public class JobsTest {
 
     private void respond(int code, String body) throws InterruptedException {
         server.enqueue(new MockResponse().setResponseCode(code).setBody(body));
-        Thread.sleep(1000);
+        Thread.sleep(2000);
         shadowOf(getMainLooper()).idle();
     }
 
