@@ -1,5 +1,4 @@
-# Stand-in for the app's API server, which can't be had here: python3 stubs/api_server.py PORT
-# serves oauth/token and api/user on 127.0.0.1:PORT for the users in users.json.
+# Stand-in for the app's API server: python3 stubs/api_server.py PORT serves it on 127.0.0.1:PORT.
 import json, secrets, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
@@ -16,18 +15,17 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         login = json.loads(self.rfile.read(int(self.headers['Content-Length'])))
         for user in USERS:
-            if self.path == '/oauth/token' and login == dict(grant_type='password', username=user['email'],
-                                                             password=user['password']):
+            if self.path == '/oauth/token' and login == dict(grant_type='password', username=user['email'], password=user['password']):
                 token = secrets.token_hex(20)
                 TOKENS[token] = user
-                return self.answer(200, {'token_type': 'Bearer', 'access_token': token})
-        self.answer(401, {'error': 'invalid_credentials', 'message': 'Email atau kata sandi salah'})
+                return self.answer(200, {'access_token': token})
+        self.answer(401, {'message': 'Email atau kata sandi salah'})
 
     def do_GET(self):
         user = TOKENS.get(self.headers.get('Authorization', '').removeprefix('Bearer '))
         if self.path != '/api/user' or not user:
             return self.answer(401, {'message': 'Unauthenticated.'})
-        self.answer(200, {key: user[key] for key in ('id', 'name', 'email')})
+        self.answer(200, {'name': user['name']})
 
 
 HTTPServer(('127.0.0.1', int(sys.argv[1])), Handler).serve_forever()

@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal SDK: hands a push Intent (extras title, body, additionalData as JSON) to the service.
+// Stand-in for the OneSignal SDK: hands a push Intent's extras to the service.
 package com.onesignal;
 
 import android.app.IntentService;

@@ -16,7 +16,7 @@ import com.cylalin.upht_s_car.network.CallBackResponse;
 public class MainActivity extends AppCompatActivity implements CallBackResponse {
 
     public static Intent notificationIntent(Context context) {
-        return new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return new Intent(context, MainActivity.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class AuthService extends BaseService {
 
-    public void subscribe(final Activity activity, Observable<?> call, final CallBackResponse callBack) {
+    public void subscribe(Activity activity, Observable<?> call, CallBackResponse callBack) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {

@@ -23,7 +23,6 @@ public class LoginActivity extends AppCompatActivity implements CallBackResponse
         setContentView(R.layout.activity_login);
     }
 
-    // the login button's onClick
     public void login(View view) {
         PostLoginModel postLoginModel = new PostLoginModel();
         postLoginModel.username = ((EditText) findViewById(R.id.username)).getText().toString();
