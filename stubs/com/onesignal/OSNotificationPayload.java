@@ -6,5 +6,5 @@ import org.json.JSONObject;
 public class OSNotificationPayload {
     public String title;
     public String body;
-    public JSONObject additionalData = new JSONObject();
+    public JSONObject additionalData;
 }

@@ -41,7 +41,7 @@ public abstract class BaseService {
         if (error != null && error.getResponse() != null)
             code = error.getResponse().code();
 
-        if (errNetwork.equals(503) || 504 == code) {
+        if (errNetwork.equals("NETWORK") || 503 == code || 504 == code) {
             if (isNetworkConnected(activity)) {
                 Toast.makeText(activity, activity.getString(R.string.time_out), Toast.LENGTH_SHORT).show();
             } else {

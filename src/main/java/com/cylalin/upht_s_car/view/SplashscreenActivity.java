@@ -17,6 +17,7 @@ import com.cylalin.upht_s_car.data.Setting;
 public class SplashscreenActivity extends AppCompatActivity {
 
     public static final int SPLASH_TIME_OUT = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class SplashscreenActivity extends AppCompatActivity {
     }
 
     private void setupDelayTime() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             /*
              * Showing splash screen with a timer.
@@ -49,6 +50,12 @@ public class SplashscreenActivity extends AppCompatActivity {
                 nextActivity();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void nextActivity() {

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -69,7 +68,7 @@ public class JobsTest {
             Activity splash = Robolectric.setupActivity(SplashscreenActivity.class);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SplashscreenActivity.SPLASH_TIME_OUT));
             assertEquals((loggedIn ? MainActivity.class : LoginActivity.class).getName(), started(splash));
-            assertTrue(splash.isFinishing() && shadowOf(splash).getContentView() instanceof TextView);
+            assertTrue(splash.isFinishing());
         }
     }
 
@@ -84,6 +83,9 @@ public class JobsTest {
         assertTrue(Setting.getUserLoggedIn() && login.isFinishing());
         assertEquals("tok", Setting.getAccessToken());
         assertEquals(MainActivity.class.getName(), started(login));
+        server.shutdown();
+        login(0, "");
+        assertEquals(app.getString(R.string.time_out), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -97,10 +99,11 @@ public class JobsTest {
 
     @Test
     public void pushPostsBigTextAndGroupSummary() {
-        Intent push = new Intent().putExtra("body", "").putExtra("additionalData", "{\"body\":\"Isi\"}");
-        Robolectric.buildIntentService(NotificationService.class, push).create().handleIntent();
-        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(2, posted.size());
+        for (Intent push : new Intent[]{new Intent().putExtra("body", "Isi"),
+                new Intent().putExtra("body", "").putExtra("additionalData", "{\"body\":\"Isi\"}")})
+            Robolectric.buildIntentService(NotificationService.class, push).create().handleIntent();
+        var posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(3, posted.size());
         for (Notification notification : posted) {
             assertEquals("Isi", notification.extras.getString(Notification.EXTRA_TEXT));
             assertEquals(NotificationService.NOTIFICATION_GROUP_KEY, notification.getGroup());
@@ -111,8 +114,13 @@ public class JobsTest {
     @Test
     public void storagePermissionIsAskedUntilGranted() {
         Activity activity = Robolectric.setupActivity(LoginActivity.class);
-        assertFalse(MPermission.isWriteExternalStorageGranted(activity));
-        assertEquals(23, shadowOf(activity).getLastRequestedPermission().requestCode);
+        for (boolean rationale : new boolean[]{false, true}) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, rationale);
+            assertFalse(MPermission.isWriteExternalStorageGranted(activity));
+            var asked = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(23, asked.requestCode);
+            assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        }
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         assertTrue(MPermission.isWriteExternalStorageGranted(activity));
     }

@@ -36,7 +36,7 @@ public class NotificationService extends NotificationExtenderService {
 
         String title = notification.payload.title;
         String body = notification.payload.body;
-        try {
+        if (notification.payload.additionalData != null) try {
             if (body == null || body.equals("")) {
                 body = notification.payload.additionalData.getString("body");
             }
