@@ -17,20 +17,20 @@ public abstract class BaseService {
     public static final int UNAUTHORIZE = 401;
     public static final int INVALID_TOKEN = 6;
 
-    public void HandlingError(Activity activity, Throwable throwable, CallBackResponse setPostCallback) {
+    public void HandlingError(Activity activity, Throwable throwable, CallBackResponse callBack) {
         RetrofitException error = (RetrofitException) throwable;
         if (checkConnection(activity, error)) {
             try {
                 //ada responsebody
                 ErrorModel response = error.getErrorBodyAs(ErrorModel.class);
-                setPostCallback.onError(activity, response);
+                callBack.onError(activity, response);
                 Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
-                setPostCallback.onError(activity, null);
+                callBack.onError(activity, null);
             }
         } else {
-            setPostCallback.onError(activity, null);
+            callBack.onError(activity, null);
         }
     }
 
