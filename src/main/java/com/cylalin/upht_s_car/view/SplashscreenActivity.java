@@ -25,7 +25,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
         initPrefHelper(this);
 
-        if (Build.VERSION.SDK_INT < 15) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             AlertDialog.Builder ab = new AlertDialog.Builder(SplashscreenActivity.this);
             ab.setTitle(R.string.app_name).setMessage(R.string.device_not_support);
             ab.setPositiveButton(R.string.tutup, new DialogInterface.OnClickListener() {
